@@ -1,0 +1,7 @@
+package com.norvedex.draupnir.client;
+
+/**
+ * Client-only initialisation.
+ */
+public class ClientInit {
+}
