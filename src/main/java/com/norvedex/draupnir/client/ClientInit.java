@@ -1,7 +1,0 @@
-package com.norvedex.draupnir.client;
-
-/**
- * Client-only initialisation.
- */
-public class ClientInit {
-}

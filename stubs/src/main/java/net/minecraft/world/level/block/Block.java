@@ -1,0 +1,11 @@
+// Stand-in of the host (Minecraft 1.20.1): a kind of block.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block extends BlockBehaviour {
+    public Block(Properties properties) { super(properties); }
+
+    public BlockState defaultBlockState() { return new BlockState(this); }
+}
