@@ -3,6 +3,7 @@ package net.minecraft.locale;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 import java.util.Map;
 
 import net.minecraft.network.chat.Component;
@@ -17,10 +18,13 @@ public final class Language {
 
     private Language() {}
 
-    /** The translation with its arguments filled in; an unknown key shows as the key. */
+    /** The translation with its arguments filled in (as it stands when they are missing); an unknown key shows as the key. */
     public static String format(String key, Object... args) {
-        String pattern = TEXT.get(key);
-        if (pattern == null) return key;
-        return String.format(pattern, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
+        String pattern = TEXT.getOrDefault(key, key);
+        try {
+            return String.format(pattern, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
+        } catch (IllegalFormatException e) {
+            return pattern;
+        }
     }
 }
