@@ -77,6 +77,16 @@ class RingLifeTest extends TestHost {
     }
 
     @Test
+    void loreModeDefaultPeriodIsNineDays() {
+        replicateEvery(0, ModConfig.Mode.LORE, 9);
+        inventory().f_35974_.set(0, ring());
+        ticks(24000 * 9 - 1);
+        assertEquals(1, rings());
+        ticks(1);
+        assertEquals(9, rings());
+    }
+
+    @Test
     void noCopiesAtTheWorldCapOrFromARingThatIsNotTheRealOne() {
         replicateEvery(1000, ModConfig.Mode.GAMEPLAY, 9);
         inventory().f_35974_.set(0, ring());

@@ -51,9 +51,9 @@ public class DraupnirSelfReplicator {
         boolean lore = ModConfig.MODE.get() == ModConfig.Mode.LORE;
 
         int cfgPeriod = ModConfig.RING_REPLICATION_PERIOD_TICKS.get();
-        // A period of 0 or less uses the defaults: 20*60*60*10 = 720000 ticks (10 hours) in lore
-        // mode, 20*60*20 = 24000 ticks (20 minutes) otherwise.
-        int period = cfgPeriod > 0 ? cfgPeriod : (lore ? 20 * 60 * 60 * 10 : 20 * 60 * 20);
+        // A period of 0 or less uses the mode defaults the config names: 24000*9 = 216000 ticks
+        // (9 days) in lore mode, 20*60*20 = 24000 ticks (1 day) otherwise.
+        int period = cfgPeriod > 0 ? cfgPeriod : (lore ? 24000 * 9 : 20 * 60 * 20);
 
         CompoundTag pdata = p.getPersistentData();
         CompoundTag root = pdata.m_128469_(PDATA_ROOT);
