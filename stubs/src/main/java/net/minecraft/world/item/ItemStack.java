@@ -1,6 +1,8 @@
 // Stand-in of the host (Minecraft 1.20.1): an item, a count and an optional tag.
 package net.minecraft.world.item;
 
+import java.util.Set;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -40,7 +42,7 @@ public final class ItemStack {
     }
 
     public boolean m_204117_(TagKey<Item> key) { // is in tag
-        return !m_41619_() && ForgeRegistries.ITEMS.tags.getOrDefault(key.location(), java.util.Set.of()).contains(item);
+        return !m_41619_() && ForgeRegistries.ITEMS.tags.getOrDefault(key.location(), Set.of()).contains(item);
     }
 
     public ItemStack m_255036_(int n) { // copyWithCount
