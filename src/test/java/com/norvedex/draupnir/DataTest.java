@@ -44,6 +44,8 @@ class DataTest extends TestHost {
         ItemStack result = craft(ring(), stack("minecraft:arrow"));
         assertTrue(result.m_150930_(item("minecraft:arrow")) && result.m_41783_().m_128471_("draupnir_bound"));
         assertTrue(grid.items.stream().allMatch(ItemStack::m_41619_));
+        assertEquals(1, craft(ring(), new ItemStack(item("minecraft:arrow"), 16)).m_41613_());
+        assertEquals(15, grid.items.get(1).m_41613_());
     }
 
     @Test

@@ -69,9 +69,9 @@ public class DraupnirImbueRecipe extends CustomRecipe {
         for (int i = 0; i < inv.m_6643_(); i++) {
             ItemStack s = inv.m_8020_(i);
             if (!s.m_41619_() && !s.m_150930_(ModItems.DRAUPNIR.get())) {
-                // The copy leaves the grid stack untouched. The result keeps the target's count
-                // and existing tag data.
-                target = s.m_41777_();
+                // The copy leaves the grid stack untouched. The result is one item, as the grid
+                // loses one, and keeps the target's existing tag data.
+                target = s.m_255036_(1);
                 break;
             }
         }
