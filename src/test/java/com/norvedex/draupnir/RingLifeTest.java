@@ -127,6 +127,9 @@ class RingLifeTest extends TestHost {
         assertEquals(3, player.m_21205_().m_41613_());
         assertEquals(16, inventory().f_35974_.get(5).m_41613_());
         assertEquals(1, inventory().f_35974_.get(9).m_41613_());
+        inventory().f_35974_.set(2, bound("minecraft:egg", 1));
+        ticks(1);
+        assertFalse(player.m_21206_().m_41782_());
     }
 
     @Test

@@ -94,8 +94,8 @@ public class DraupnirBoundTicker {
     // Only the first bound stack of each item type stays bound.
     private void dedupeBoundStacksPerItem(Player p) {
         Inventory inv = p.m_150109_();
-        // Stacks are keyed by Item in slot order, so the lowest slot keeps the flag and later
-        // bound stacks of that item lose it.
+        // Stacks are keyed by Item in slot order, then the offhand, so the lowest slot keeps the
+        // flag and later bound stacks of that item lose it.
         HashSet<Item> seen = new HashSet<>();
 
         for (int i = 0; i < inv.f_35974_.size(); i++) {
@@ -111,6 +111,13 @@ public class DraupnirBoundTicker {
             } else {
                 seen.add(item);
             }
+        }
+
+        ItemStack off = p.m_21206_();
+        CompoundTag ot = off.m_41783_();
+        if (!off.m_41619_() && off.m_41753_() && ot != null && ot.m_128471_("draupnir_bound")
+                && seen.contains(off.m_41720_())) {
+            stripBound(off);
         }
     }
 
