@@ -34,11 +34,11 @@ public class DraupnirAltarRenderer implements BlockEntityRenderer<DraupnirAltarB
 
         ItemRenderer ir = Minecraft.m_91087_().m_91291_();
         long time = level.m_46467_();
-        // Game time is taken mod 360. At 2 degrees per tick that is exactly two full turns, so the
-        // spin has no jump when it wraps.
-        float spin = (float) ((time % 360L) * 2.0 + partialTick * 2.0); // slow spin
+        // Game time is taken mod 1800. At 2 degrees per tick that is exactly ten full turns, and
+        // at the item's 1.6 degrees eight, so neither spin jumps when it wraps.
+        float spin = (float) ((time % 1800L) * 2.0 + partialTick * 2.0); // slow spin
         // Bob height is ±0.08 blocks, with a period of about 63 ticks (2π/0.1).
-        float bob  = (float) Math.sin(((time % 360L) + partialTick) * 0.1) * 0.08f;
+        float bob  = (float) Math.sin((time + (double) partialTick) * 0.1) * 0.08f;
 
         // Ring visible alone; if both visible, offset left; item offset right
         boolean both = !ring.m_41619_() && !item.m_41619_();
