@@ -9,8 +9,6 @@ import com.norvedex.draupnir.registry.ModItems;
 import com.norvedex.draupnir.system.DraupnirBoundTicker;
 import com.norvedex.draupnir.system.DraupnirSelfReplicator;
 
-import java.io.Serializable;
-
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -45,6 +43,6 @@ public class DraupnirMod {
 
         // Client-only registrations. Lambda captures nothing client-only,
         // SafeRunnable prevents class-loading on a dedicated server.
-        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) ClientOnly::registerModConfigScreen);
+        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> ClientOnly::registerModConfigScreen);
     }
 }

@@ -52,10 +52,9 @@ public class DraupnirAltarBlock extends BaseEntityBlock {
         // With no ticker on the client, ritual progress is counted once per server tick. Clients
         // only see it through synced data.
         if (level.m_5776_()) return null;
-        // The lambda's cast depends on this ticker being returned only for the altar's own block
-        // entity type.
+        // The ticker is returned only for the altar's own block entity type.
         return m_152132_(type, ModBlocks.DRAUPNIR_ALTAR_BE.get(),
-                (lvl, pos, st, be) -> DraupnirAltarBlockEntity.tick(lvl, pos, st, (DraupnirAltarBlockEntity) be));
+                (lvl, pos, st, be) -> DraupnirAltarBlockEntity.tick(lvl, pos, st, be));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ConfigScreen extends Screen {
         this.m_142416_(labelSpacer(centerX, y - (LABEL_GAP + this.f_96547_.f_92710_), Component.m_237115_("screen.draupnir.config.active")));
         // The box sits between the two 24-wide step buttons with 6-pixel gaps: "-" at leftX, box
         // at leftX+30, "+" at leftX+126.
-        activePerPlayerBox = makeNumberBox(leftX + stepBtnW + gap, y, numBoxW, (int) ModConfig.ACTIVE_DRAUPNIR_PER_PLAYER.get());
+        activePerPlayerBox = makeNumberBox(leftX + stepBtnW + gap, y, numBoxW, ModConfig.ACTIVE_DRAUPNIR_PER_PLAYER.get());
         this.m_142416_(activePerPlayerBox);
         this.m_142416_(
                 Button.m_253074_(Component.m_237113_("-"), b -> stepBox(activePerPlayerBox, -1, 1, 64))
@@ -94,7 +94,7 @@ public class ConfigScreen extends Screen {
         // Ring Replication Period (extra -100/+100)
         int sideW = 36;
         this.m_142416_(labelSpacer(centerX, y - (LABEL_GAP + this.f_96547_.f_92710_), Component.m_237115_("screen.draupnir.config.ring_period")));
-        ringPeriodBox = makeNumberBox(leftX + sideW + gap, y, numBoxW, (int) ModConfig.RING_REPLICATION_PERIOD_TICKS.get());
+        ringPeriodBox = makeNumberBox(leftX + sideW + gap, y, numBoxW, ModConfig.RING_REPLICATION_PERIOD_TICKS.get());
         this.m_142416_(ringPeriodBox);
         this.m_142416_(
                 Button.m_253074_(Component.m_237113_("-100"), b -> stepBox(ringPeriodBox, -100, 0, 216000))
@@ -106,7 +106,7 @@ public class ConfigScreen extends Screen {
 
         // Bound Increment Period (extra -20/+20)
         this.m_142416_(labelSpacer(centerX, y - (LABEL_GAP + this.f_96547_.f_92710_), Component.m_237115_("screen.draupnir.config.period")));
-        periodTicksBox = makeNumberBox(leftX + sideW + gap, y, numBoxW, (int) ModConfig.BOUND_INCREMENT_PERIOD_TICKS.get());
+        periodTicksBox = makeNumberBox(leftX + sideW + gap, y, numBoxW, ModConfig.BOUND_INCREMENT_PERIOD_TICKS.get());
         this.m_142416_(periodTicksBox);
         this.m_142416_(
                 Button.m_253074_(Component.m_237113_("-20"), b -> stepBox(periodTicksBox, -20, 20, 240000))

@@ -1,7 +1,6 @@
 package com.norvedex.draupnir.registry;
 
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -17,10 +16,10 @@ public class ModCreativeTab {
         var tab = e.getTabKey();
         // Each item goes into exactly one vanilla tab. Any other tab key adds nothing.
         if (tab == CreativeModeTabs.f_256797_) {
-            e.m_246326_((ItemLike) ModItems.DRAUPNIR.get());
+            e.m_246326_(ModItems.DRAUPNIR.get());
         }
         if (tab == CreativeModeTabs.f_256791_) {
-            e.m_246326_((ItemLike) ModBlocks.DRAUPNIR_ALTAR_ITEM.get());
+            e.m_246326_(ModBlocks.DRAUPNIR_ALTAR_ITEM.get());
         }
     }
 }
