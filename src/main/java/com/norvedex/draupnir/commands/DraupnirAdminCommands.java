@@ -90,8 +90,7 @@ public class DraupnirAdminCommands {
             }
             // Lambda captures must be effectively final, and holder is reassigned in the loop.
             final String holderFinal = holder;
-            final UUID uidFinal = realUid;
-            source.m_288197_(() -> Component.m_237113_("[Draupnir] Gerçek UID: " + uidFinal +
+            source.m_288197_(() -> Component.m_237113_("[Draupnir] Gerçek UID: " + realUid +
                     "\n  Sahibi : " + holderFinal +
                     "\n  Toplam Draupnir: " + DraupnirWorldTicker.getTotalCount()), false);
         } else {

@@ -31,7 +31,7 @@ public class DraupnirImbueRecipe extends CustomRecipe {
     }
 
     // Exactly one Draupnir plus one imbuable, not yet bound item.
-    public boolean matches(CraftingContainer inv, net.minecraft.world.level.Level level) {
+    public boolean matches(CraftingContainer inv, Level level) {
         ItemStack draupnir = ItemStack.f_41583_;
         ItemStack target = ItemStack.f_41583_;
         int count = 0;
@@ -64,7 +64,7 @@ public class DraupnirImbueRecipe extends CustomRecipe {
                 || !target.m_41783_().m_128471_("draupnir_bound");
     }
 
-    public ItemStack assemble(CraftingContainer inv, net.minecraft.core.RegistryAccess access) {
+    public ItemStack assemble(CraftingContainer inv, RegistryAccess access) {
         ItemStack target = ItemStack.f_41583_;
         for (int i = 0; i < inv.m_6643_(); i++) {
             ItemStack s = inv.m_8020_(i);

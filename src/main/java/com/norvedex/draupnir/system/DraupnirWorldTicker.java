@@ -91,7 +91,7 @@ public final class DraupnirWorldTicker {
 
     private static boolean isMatch(ItemStack s, UUID realUid) {
         if (realUid == null) return false;
-        java.util.UUID uid = DraupnirGlobal.getUid(s);
+        UUID uid = DraupnirGlobal.getUid(s);
         return uid != null && uid.equals(realUid);
     }
 }
