@@ -211,7 +211,7 @@ public class ConfigScreen extends Screen {
                 int secs = Math.max(1, ticks / 20);
                 text = "≈ " + (secs >= 1200 ? secs / 60 + "m" : secs + "s");
             }
-            gg.m_280056_(this.f_96547_, text, centerX + 100 + 8, box.m_252907_() + 6, 0xAAAAAA, false);
+            gg.m_280056_(this.f_96547_, text, centerX + CONTROL_W / 2 + 8, box.m_252907_() + 6, 0xAAAAAA, false);
         }
         catch (Exception ignored) { /* ignore */ }
     }
@@ -265,7 +265,7 @@ public class ConfigScreen extends Screen {
     // Centered spacer button used as a label (disabled)
     private Button labelSpacer(int cx, int y, Component text) {
         Button b = Button.m_253074_(text, btn -> {})
-                .m_252987_(cx - 100, y, 200, 12)
+                .m_252987_(cx - CONTROL_W / 2, y, CONTROL_W, 12)
                 .m_253136_();
         b.f_93623_ = false;
         return b;
